@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads' AdListener: the ads SDK is not served here. Only the close
+// callback that the activities override is kept.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdClosed() {
+    }
+}
