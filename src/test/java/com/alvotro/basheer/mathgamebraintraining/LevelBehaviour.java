@@ -113,23 +113,21 @@ public abstract class LevelBehaviour<A extends Activity> {
 
     /** The option labelled with the answer to the question on screen. */
     Button rightOption() {
-        String answer = String.valueOf(answer(question()));
-        for (int i = 0; i < 4; i++) {
-            if (option(i).getText().toString().equals(answer)) {
-                return option(i);
-            }
-        }
-        throw new AssertionError("no option is " + answer + " for " + question() + " in " + Arrays.toString(screen()));
+        return firstOption(true);
     }
 
     Button wrongOption() {
+        return firstOption(false);
+    }
+
+    private Button firstOption(boolean labelledWithAnswer) {
         String answer = String.valueOf(answer(question()));
         for (int i = 0; i < 4; i++) {
-            if (!option(i).getText().toString().equals(answer)) {
+            if (option(i).getText().toString().equals(answer) == labelledWithAnswer) {
                 return option(i);
             }
         }
-        throw new AssertionError("every option is the answer: " + Arrays.toString(screen()));
+        throw new AssertionError("answer " + answer + ", screen " + Arrays.toString(screen()));
     }
 
     static int colour(Button button) {
