@@ -76,10 +76,17 @@ public class BeginnerActivity extends AppCompatActivity {
                     btnBeginOptA.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            // The timer is null in the 1.5 s pause after a graded tap, so that a tap then is
+                            // ignored; the delayed reload starts the next one.
+                            if (myCountDownBegTimer == null){
+                                return;
+                            }
                             // The limit is checked before the tap is graded. After the third
                             // mistake, one more tap on any option opens the game-over dialog
                             // instead of being graded.
                             if (wrongBegCount == 3){
+                                // Stop the countdown, so that no question loads behind the dialog.
+                                myCountDownBegTimer.cancel();
                                 txtQuestion.setText("");
                                 progressBarBeg.setProgress(0);
                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(BeginnerActivity.this);
@@ -91,6 +98,7 @@ public class BeginnerActivity extends AppCompatActivity {
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         Intent intent    =new Intent(BeginnerActivity.this,MainActivity.class);
                                         startActivity(intent);
+                                        finish();
                                     }
                                 });
                                 alertDialog.setNegativeButton("Retry", new DialogInterface.OnClickListener() {
@@ -100,6 +108,7 @@ public class BeginnerActivity extends AppCompatActivity {
                                         // and countQues start again from their initial values.
                                         Intent intent    =new Intent(BeginnerActivity.this,BeginnerActivity.class);
                                         startActivity(intent);
+                                        finish();
                                     }
                                 });
                                 AlertDialog alert = alertDialog.create();
@@ -110,6 +119,7 @@ public class BeginnerActivity extends AppCompatActivity {
                                 // while this tap is being graded. The next timer is started by the
                                 // delayed reload.
                                 myCountDownBegTimer.cancel();
+                                myCountDownBegTimer = null;
                                 loadButtonAQuestionWithScore();
                             }
 
@@ -119,7 +129,11 @@ public class BeginnerActivity extends AppCompatActivity {
         btnBeginOptB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (myCountDownBegTimer == null){
+                    return;
+                }
                 if (wrongBegCount == 3){
+                    myCountDownBegTimer.cancel();
                     txtQuestion.setText("");
                     progressBarBeg.setProgress(0);
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(BeginnerActivity.this);
@@ -129,6 +143,7 @@ public class BeginnerActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent intent    =new Intent(BeginnerActivity.this,MainActivity.class);
                             startActivity(intent);
+                            finish();
                         }
                     });
                     alertDialog.setNegativeButton("Retry", new DialogInterface.OnClickListener() {
@@ -136,6 +151,7 @@ public class BeginnerActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent    =new Intent(BeginnerActivity.this,BeginnerActivity.class);
                             startActivity(intent);
+                            finish();
                         }
                     });
                     AlertDialog alert = alertDialog.create();
@@ -143,6 +159,7 @@ public class BeginnerActivity extends AppCompatActivity {
                 }
                 else{
                     myCountDownBegTimer.cancel();
+                    myCountDownBegTimer = null;
                     loadButtonBQuestionWithScore();
                 }
             }
@@ -151,7 +168,11 @@ public class BeginnerActivity extends AppCompatActivity {
         btnBeginOptC.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (myCountDownBegTimer == null){
+                    return;
+                }
                 if (wrongBegCount == 3){
+                    myCountDownBegTimer.cancel();
                     txtQuestion.setText("");
                     progressBarBeg.setProgress(0);
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(BeginnerActivity.this);
@@ -161,6 +182,7 @@ public class BeginnerActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent intent    =new Intent(BeginnerActivity.this,MainActivity.class);
                             startActivity(intent);
+                            finish();
                         }
                     });
                     alertDialog.setNegativeButton("Retry", new DialogInterface.OnClickListener() {
@@ -168,6 +190,7 @@ public class BeginnerActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent    =new Intent(BeginnerActivity.this,BeginnerActivity.class);
                             startActivity(intent);
+                            finish();
                         }
                     });
                     AlertDialog alert = alertDialog.create();
@@ -175,6 +198,7 @@ public class BeginnerActivity extends AppCompatActivity {
                 }
                 else{
                     myCountDownBegTimer.cancel();
+                    myCountDownBegTimer = null;
                     loadButtonCQuestionWithScore();
                 }
             }
@@ -183,7 +207,11 @@ public class BeginnerActivity extends AppCompatActivity {
         btnBeginOptD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (myCountDownBegTimer == null){
+                    return;
+                }
                 if (wrongBegCount == 3){
+                    myCountDownBegTimer.cancel();
                     txtQuestion.setText("");
                     progressBarBeg.setProgress(0);
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(BeginnerActivity.this);
@@ -193,6 +221,7 @@ public class BeginnerActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent intent    =new Intent(BeginnerActivity.this,MainActivity.class);
                             startActivity(intent);
+                            finish();
                         }
                     });
                     alertDialog.setNegativeButton("Retry", new DialogInterface.OnClickListener() {
@@ -200,6 +229,7 @@ public class BeginnerActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent    =new Intent(BeginnerActivity.this,BeginnerActivity.class);
                             startActivity(intent);
+                            finish();
                         }
                     });
                     AlertDialog alert = alertDialog.create();
@@ -207,6 +237,7 @@ public class BeginnerActivity extends AppCompatActivity {
                 }
                 else{
                     myCountDownBegTimer.cancel();
+                    myCountDownBegTimer = null;
                     loadButtonDQuestionWithScore();
                 }
             }
@@ -216,6 +247,7 @@ public class BeginnerActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent    =new Intent(BeginnerActivity.this,MainActivity.class);
                 startActivity(intent);
+                finish();
             }
         });
 
@@ -233,6 +265,7 @@ public class BeginnerActivity extends AppCompatActivity {
                                 super.onAdClosed();
                                 Intent intent = new Intent(BeginnerActivity.this, MainActivity.class);
                                 startActivity(intent);
+                                finish();
                                 AdRequest interstitialbegrequest = new AdRequest.Builder().build();
                                 interstitialBeg.loadAd(interstitialbegrequest);
                             }
@@ -962,6 +995,12 @@ public class BeginnerActivity extends AppCompatActivity {
 
         @Override
         public void onTick(long millisUntilFinished) {
+            // Once the level is destroyed its countdown stops here, and so does one that a reload
+            // still pending from a tap starts after that.
+            if (isDestroyed()){
+                cancel();
+                return;
+            }
             // Ticks come every 100 ms, so progress counts tenths of a second down from 200, the
             // value the bar is reset to. At 15300 ms left, progress is 153 and the button shows
             // 153 / 10 = "15" seconds.
@@ -983,6 +1022,7 @@ public class BeginnerActivity extends AppCompatActivity {
             interstitialBeg.show();
         }else{
             startActivity(new Intent(BeginnerActivity.this,MainActivity.class));
+            finish();
         }
     }
 

@@ -42,7 +42,8 @@ public class HardActivity extends AppCompatActivity {
     MediaPlayer correctHard,wrongHard;
     InterstitialAd interstitialHard;
     /**
-     * Replaced on every question. It is null until loadHardQuestion first runs.
+     * Replaced on every question. It is null until loadHardQuestion first runs, and again in the
+     * pause after a graded tap.
      */
     MyHardCountDownTimer myCountDownHardTimer;
     @Override
@@ -63,7 +64,7 @@ public class HardActivity extends AppCompatActivity {
         AdRequest ad=new AdRequest.Builder().build();
         banner.loadAd(ad);
         // This must run before any tap can arrive. It creates the first timer, and the click
-        // handlers call cancel on that field without a null check.
+        // handlers ignore a tap while that field is null.
         loadHardQuestion();
 
         // The players are created after the first question loads. loadHardQuestion never uses
@@ -75,8 +76,15 @@ public class HardActivity extends AppCompatActivity {
         btnHardOptA.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The timer is null in the 1.5 s pause after a graded tap, so that a tap then is
+                // ignored; the delayed reload starts the next one.
+                if (myCountDownHardTimer == null){
+                    return;
+                }
                 // Game over once three mistakes have been made
                 if (wrongHardCount==3){
+                    // Stop the countdown, so that no question loads behind the dialog.
+                    myCountDownHardTimer.cancel();
                     txtQuesHard.setText("");
                     progressBarHard.setProgress(0);
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(HardActivity.this);
@@ -89,6 +97,7 @@ public class HardActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent n = new Intent(HardActivity.this,MainActivity.class);
                             startActivity(n);
+                            finish();
                         }
                     });
                     alertDialog.setNegativeButton("Retry", new DialogInterface.OnClickListener() {
@@ -98,6 +107,7 @@ public class HardActivity extends AppCompatActivity {
                             // count and mistake count begin at zero.
                             Intent n1 = new Intent(HardActivity.this,HardActivity.class);
                             startActivity(n1);
+                            finish();
                         }
                     });
                     AlertDialog alertDialog1 = alertDialog.create();
@@ -107,6 +117,7 @@ public class HardActivity extends AppCompatActivity {
                     // one kept running, it would reach onFinish and call loadHardQuestion on top
                     // of the question just loaded.
                     myCountDownHardTimer.cancel();
+                    myCountDownHardTimer = null;
                     loadHardButtonQuesA();
                 }
             }
@@ -114,10 +125,14 @@ public class HardActivity extends AppCompatActivity {
         btnHardOptB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (myCountDownHardTimer == null){
+                    return;
+                }
                 // The game-over test runs before grading. The third mistake is still graded and
                 // still loads a new question; the dialog appears only on the next tap, and that
                 // tap is not graded.
                 if (wrongHardCount==3){
+                    myCountDownHardTimer.cancel();
                     txtQuesHard.setText("");
                     progressBarHard.setProgress(0);
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(HardActivity.this);
@@ -128,6 +143,7 @@ public class HardActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent n = new Intent(HardActivity.this,MainActivity.class);
                             startActivity(n);
+                            finish();
                         }
                     });
                     alertDialog.setNegativeButton("Retry", new DialogInterface.OnClickListener() {
@@ -135,12 +151,14 @@ public class HardActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent n1 = new Intent(HardActivity.this,HardActivity.class);
                             startActivity(n1);
+                            finish();
                         }
                     });
                     AlertDialog alertDialog1 = alertDialog.create();
                     alertDialog1.show();
                 }else {
                     myCountDownHardTimer.cancel();
+                    myCountDownHardTimer = null;
                     loadHardButtonQuesB();
                 }
             }
@@ -148,7 +166,11 @@ public class HardActivity extends AppCompatActivity {
         btnHardOptC.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (myCountDownHardTimer == null){
+                    return;
+                }
                 if (wrongHardCount==3){
+                    myCountDownHardTimer.cancel();
                     txtQuesHard.setText("");
                     progressBarHard.setProgress(0);
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(HardActivity.this);
@@ -159,6 +181,7 @@ public class HardActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent n = new Intent(HardActivity.this,MainActivity.class);
                             startActivity(n);
+                            finish();
                         }
                     });
                     alertDialog.setNegativeButton("Retry", new DialogInterface.OnClickListener() {
@@ -166,12 +189,14 @@ public class HardActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent n1 = new Intent(HardActivity.this,HardActivity.class);
                             startActivity(n1);
+                            finish();
                         }
                     });
                     AlertDialog alertDialog1 = alertDialog.create();
                     alertDialog1.show();
                 }else {
                     myCountDownHardTimer.cancel();
+                    myCountDownHardTimer = null;
                     loadHardButtonQuesC();
                 }
 
@@ -181,7 +206,11 @@ public class HardActivity extends AppCompatActivity {
         btnHardOptD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (myCountDownHardTimer == null){
+                    return;
+                }
                 if (wrongHardCount==3){
+                    myCountDownHardTimer.cancel();
                     txtQuesHard.setText("");
                     progressBarHard.setProgress(0);
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(HardActivity.this);
@@ -192,6 +221,7 @@ public class HardActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent n = new Intent(HardActivity.this,MainActivity.class);
                             startActivity(n);
+                            finish();
                         }
                     });
                     alertDialog.setNegativeButton("Retry", new DialogInterface.OnClickListener() {
@@ -199,12 +229,14 @@ public class HardActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent n1 = new Intent(HardActivity.this,HardActivity.class);
                             startActivity(n1);
+                            finish();
                         }
                     });
                     AlertDialog alertDialog1 = alertDialog.create();
                     alertDialog1.show();
                 }else {
                     myCountDownHardTimer.cancel();
+                    myCountDownHardTimer = null;
                     loadHardButtonQuesD();
                 }
             }
@@ -215,6 +247,7 @@ public class HardActivity extends AppCompatActivity {
                 // The home button goes straight to MainActivity without showing the interstitial.
                 Intent si = new Intent(HardActivity.this,MainActivity.class);
                 startActivity(si);
+                finish();
             }
         });
 
@@ -231,6 +264,7 @@ public class HardActivity extends AppCompatActivity {
             public void onAdClosed() {
                 super.onAdClosed();
                 startActivity(new Intent(HardActivity.this,MainActivity.class));
+                finish();
                 AdRequest adRequest=new AdRequest.Builder().build();
                 interstitialHard.loadAd(adRequest);
             }
@@ -1113,12 +1147,13 @@ public class HardActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-         // super is not called, so back never finishes this activity through the default handling.
-         // MainActivity is started either directly or once the ad closes.
+         // super is not called. MainActivity is started either directly or once the ad closes, and
+         // this activity then finishes.
          if (interstitialHard.isLoaded()){
              interstitialHard.show();
          }else {
              startActivity(new Intent(HardActivity.this,MainActivity.class));
+             finish();
          }
     }
 
@@ -1137,6 +1172,12 @@ public class HardActivity extends AppCompatActivity {
 
         @Override
         public void onTick(long millisUntilFinished) {
+            // Once the level is destroyed its countdown stops here, and so does one that a reload
+            // still pending from a tap starts after that.
+            if (isDestroyed()){
+                cancel();
+                return;
+            }
 
             // 30000 ms with 100 ms ticks gives progress from 300 down to 0. For example, 12345 ms
             // left gives 123.

@@ -61,10 +61,17 @@ public class MediumActivity extends AppCompatActivity {
         btnMediumOptA.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The timer is null in the 1.5 s pause after a graded tap, so that a tap then is
+                // ignored; the delayed reload starts the next one.
+                if (myCountDownMediumTimer == null){
+                    return;
+                }
                 // The mistake limit is checked before this tap is graded. So the third wrong
                 // answer is still scored and a new question still loads, and the game-over dialog
                 // appears only on the next tap after that.
                 if (wrongMedCount==3){
+                    // Stop the countdown, so that no question loads behind the dialog.
+                    myCountDownMediumTimer.cancel();
                     txtQuestion.setText("");
                     progressBarMedium.setProgress(0);
                     AlertDialog.Builder alertDialogBuilder=new AlertDialog.Builder(MediumActivity.this);
@@ -77,6 +84,7 @@ public class MediumActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent mainIntent=new Intent(MediumActivity.this,MainActivity.class);
                             startActivity(mainIntent);
+                            finish();
                         }
                     });
                     alertDialogBuilder.setNegativeButton("Retry", new DialogInterface.OnClickListener() {
@@ -86,6 +94,7 @@ public class MediumActivity extends AppCompatActivity {
                             // mistakes at 0 and a new random counter.
                             Intent restartIntent=new Intent(MediumActivity.this,MediumActivity.class);
                             startActivity(restartIntent);
+                            finish();
                         }
                     });
                     AlertDialog alertDialog=alertDialogBuilder.create();
@@ -96,6 +105,7 @@ public class MediumActivity extends AppCompatActivity {
                     // during the 1.5 s feedback pause. The grading method starts a fresh timer
                     // once the pause ends.
                     myCountDownMediumTimer.cancel();
+                    myCountDownMediumTimer = null;
                     loadButtonAQuestionWithScore();
                     txtQuestion.setText("");
                     progressBarMedium.setProgress(0);
@@ -105,7 +115,11 @@ public class MediumActivity extends AppCompatActivity {
         btnMediumOptB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (myCountDownMediumTimer == null){
+                    return;
+                }
                 if (wrongMedCount==3){
+                    myCountDownMediumTimer.cancel();
                     txtQuestion.setText("");
                     progressBarMedium.setProgress(0);
                     AlertDialog.Builder alertDialogBuilder=new AlertDialog.Builder(MediumActivity.this);
@@ -116,6 +130,7 @@ public class MediumActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent mainIntent=new Intent(MediumActivity.this,MainActivity.class);
                             startActivity(mainIntent);
+                            finish();
                         }
                     });
                     alertDialogBuilder.setNegativeButton("Retry", new DialogInterface.OnClickListener() {
@@ -123,6 +138,7 @@ public class MediumActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent restartIntent=new Intent(MediumActivity.this,MediumActivity.class);
                             startActivity(restartIntent);
+                            finish();
                         }
                     });
                     AlertDialog alertDialog=alertDialogBuilder.create();
@@ -130,6 +146,7 @@ public class MediumActivity extends AppCompatActivity {
                 }
                 else {
                     myCountDownMediumTimer.cancel();
+                    myCountDownMediumTimer = null;
                     loadButtonBQuestionWithScore();
                     txtQuestion.setText("");
                     progressBarMedium.setProgress(0);
@@ -139,7 +156,11 @@ public class MediumActivity extends AppCompatActivity {
         btnMediumOptC.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (myCountDownMediumTimer == null){
+                    return;
+                }
                 if (wrongMedCount==3){
+                    myCountDownMediumTimer.cancel();
                     txtQuestion.setText("");
                     progressBarMedium.setProgress(0);
                     AlertDialog.Builder alertDialogBuilder=new AlertDialog.Builder(MediumActivity.this);
@@ -150,6 +171,7 @@ public class MediumActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent mainIntent=new Intent(MediumActivity.this,MainActivity.class);
                             startActivity(mainIntent);
+                            finish();
                         }
                     });
                     alertDialogBuilder.setNegativeButton("Retry", new DialogInterface.OnClickListener() {
@@ -157,6 +179,7 @@ public class MediumActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent restartIntent=new Intent(MediumActivity.this,MediumActivity.class);
                             startActivity(restartIntent);
+                            finish();
                         }
                     });
                     AlertDialog alertDialog=alertDialogBuilder.create();
@@ -164,6 +187,7 @@ public class MediumActivity extends AppCompatActivity {
                 }
                 else {
                     myCountDownMediumTimer.cancel();
+                    myCountDownMediumTimer = null;
                     loadButtonCQuestionWithScore();
                     txtQuestion.setText("");
                     progressBarMedium.setProgress(0);
@@ -173,7 +197,11 @@ public class MediumActivity extends AppCompatActivity {
         btnMediumOptD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (myCountDownMediumTimer == null){
+                    return;
+                }
                 if (wrongMedCount==3){
+                    myCountDownMediumTimer.cancel();
                     txtQuestion.setText("");
                     progressBarMedium.setProgress(0);
                     AlertDialog.Builder alertDialogBuilder=new AlertDialog.Builder(MediumActivity.this);
@@ -184,6 +212,7 @@ public class MediumActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent mainIntent=new Intent(MediumActivity.this,MainActivity.class);
                             startActivity(mainIntent);
+                            finish();
                         }
                     });
                     alertDialogBuilder.setNegativeButton("Retry", new DialogInterface.OnClickListener() {
@@ -191,6 +220,7 @@ public class MediumActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             Intent restartIntent=new Intent(MediumActivity.this,MediumActivity.class);
                             startActivity(restartIntent);
+                            finish();
                         }
                     });
                     AlertDialog alertDialog=alertDialogBuilder.create();
@@ -200,6 +230,7 @@ public class MediumActivity extends AppCompatActivity {
                     // Unlike A, B and C, this path leaves the question text and progress bar
                     // showing during the 1.5 s pause.
                     myCountDownMediumTimer.cancel();
+                    myCountDownMediumTimer = null;
                     loadButtonDQuestionWithScore();
                 }
             }
@@ -210,6 +241,7 @@ public class MediumActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent mainIntent=new Intent(MediumActivity.this,MainActivity.class);
                 startActivity(mainIntent);
+                finish();
 
             }
         });
@@ -230,6 +262,7 @@ public class MediumActivity extends AppCompatActivity {
                 // back press can show one.
                 Intent mainIntent = new Intent(MediumActivity.this, MainActivity.class);
                 startActivity(mainIntent);
+                finish();
                 AdRequest requestq = new AdRequest.Builder().build();
                 interstitialMed.loadAd(requestq);
 
@@ -842,6 +875,12 @@ public class MediumActivity extends AppCompatActivity {
 
         @Override
         public void onTick(long millisUntilFinished) {
+            // Once the level is destroyed its countdown stops here, and so does one that a reload
+            // still pending from a tap starts after that.
+            if (isDestroyed()){
+                cancel();
+                return;
+            }
             // Dividing by 100 gives the bar value, and dividing that by 10 gives whole seconds.
             // For example, 15300 ms gives 153 and shows "15". The last tick need not reach 0, so
             // onFinish clears the bar.
@@ -862,14 +901,15 @@ public class MediumActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // There is no super call, so back never closes this screen by itself. It always ends at
-        // MainActivity, either directly or once the ad is closed.
+        // There is no super call. It always ends at MainActivity, either directly or once the ad
+        // is closed, and this screen then finishes.
         if (interstitialMed.isLoaded()) {
             interstitialMed.show();
         }
         else{
             Intent mainIntent=new Intent(MediumActivity.this,MainActivity.class);
             startActivity(mainIntent);
+            finish();
         }
     }
 }

@@ -24,7 +24,9 @@ import com.google.android.gms.ads.InterstitialAd;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -41,6 +43,8 @@ import java.util.regex.Pattern;
 public abstract class LevelBehaviour<A extends Activity> {
 
     static final long RELOAD_MS = 1500;
+
+    ActivityController<A> game;
 
     A level;
 
@@ -75,7 +79,9 @@ public abstract class LevelBehaviour<A extends Activity> {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         Activity menu = AppStart.launch();
         menu.findViewById(menuButton()).performClick();
-        level = levelClass().cast(AppStart.start(AppStart.nextStarted(menu, levelClass())));
+        game = Robolectric.buildActivity(levelClass(), AppStart.nextStarted(menu, levelClass())).setup();
+        AppStart.idle(0);
+        level = game.get();
     }
 
     TextView view(int index) {
@@ -146,6 +152,19 @@ public abstract class LevelBehaviour<A extends Activity> {
         assertTrue(shown == seconds() || shown == seconds() - 1);
     }
 
+    /**
+     * The system destroys the finished level. Once a reload still pending from a tap has run, its
+     * screen no longer changes.
+     */
+    void assertGameEnds() {
+        assertTrue(level.isFinishing());
+        game.pause().stop().destroy();
+        AppStart.idle(RELOAD_MS);
+        String[] last = screen();
+        AppStart.idle(seconds() * 1000L + RELOAD_MS);
+        assertTrue(Arrays.equals(last, screen()));
+    }
+
     void assertNextQuestionLoaded(Button tapped) {
         assertNormalBackground(tapped);
         assertEquals(seconds() * 10, bar().getProgress());
@@ -190,6 +209,20 @@ public abstract class LevelBehaviour<A extends Activity> {
             assertFalse(correctSound().isPlaying());
         }
         assertEquals(0, mistakes());
+    }
+
+    @Test
+    public void tapsInTheFeedbackPauseAreNotGradedAgain() {
+        Button right = rightOption();
+        right.performClick();
+        right.performClick();
+        option(right == option(0) ? 1 : 0).performClick();
+        assertEquals("Score : 1", score());
+        assertEquals(0, mistakes());
+
+        AppStart.idle(RELOAD_MS);
+        rightOption().performClick();
+        assertEquals("Score : 2", score());
     }
 
     @Test
@@ -245,11 +278,16 @@ public abstract class LevelBehaviour<A extends Activity> {
         assertEquals("", question());
         assertEquals(0, bar().getProgress());
         assertEquals("Score : 1", score());
+        // The countdown stops behind the dialog.
+        AppStart.idle(seconds() * 1000L + RELOAD_MS);
+        assertEquals("", question());
         assertEquals("Main Menu", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppStart.idle(0);
         AppStart.nextStarted(level, MainActivity.class);
+        assertTrue(level.isFinishing());
 
+        shadowOf(level).resetIsFinishing();
         option(3).performClick();
         AlertDialog again = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertNotEquals(dialog, again);
@@ -257,12 +295,16 @@ public abstract class LevelBehaviour<A extends Activity> {
         again.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         AppStart.idle(0);
         AppStart.nextStarted(level, levelClass());
+        assertTrue(level.isFinishing());
     }
 
     @Test
-    public void homeOpensTheMainMenu() {
+    public void homeOpensTheMainMenuAndEndsTheGame() {
+        // Home in the feedback pause, so the tap's reload runs after the level is destroyed.
+        rightOption().performClick();
         level.findViewById(views()[8]).performClick();
         AppStart.nextStarted(level, MainActivity.class);
+        assertGameEnds();
     }
 
     @Test
@@ -270,6 +312,7 @@ public abstract class LevelBehaviour<A extends Activity> {
         assertTrue(interstitial().isLoaded());
         level.onBackPressed();
         AppStart.nextStarted(level, MainActivity.class);
+        assertTrue(level.isFinishing());
         assertTrue(interstitial().isLoaded());
 
         // A loaded ad with no listener of the level's: Back only shows it.
@@ -281,8 +324,10 @@ public abstract class LevelBehaviour<A extends Activity> {
         assertNull(shadowOf(level).getNextStartedActivity());
 
         // With no ad loaded, Back opens the menu at once.
+        shadowOf(level).resetIsFinishing();
         level.onBackPressed();
         AppStart.nextStarted(level, MainActivity.class);
+        assertGameEnds();
     }
 
     static int parse(String question, Pattern form, ToIntFunction<Matcher> value) {
