@@ -959,9 +959,9 @@ public class BeginnerActivity extends AppCompatActivity {
             question = question.concat(temp2);
             question = question.concat(" = ?");
             txtQuestion.setText(question);
-            String ans1 = ""+((num1+9)+(num2+3));
-            String ans2 = ""+((num1+21)+(num2+5));
-            String ans3 = ""+((num1+12)+(num2+7));
+            String ans1 = ""+((num1+9)-(num2+3));
+            String ans2 = ""+((num1+21)-(num2+5));
+            String ans3 = ""+((num1+12)-(num2+7));
             btnBeginOptD.setText(correctAns);
             btnBeginOptA.setText(ans3);
             btnBeginOptB.setText(ans2);
