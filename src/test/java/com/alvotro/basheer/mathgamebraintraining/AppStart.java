@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -29,14 +30,18 @@ final class AppStart {
     /** Starts the activity that an intent names, as the system would. */
     static Activity start(Intent intent) {
         try {
-            Class<? extends Activity> type =
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            idle(0);
-            return activity;
+            return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts an activity of the given class from an intent, keeping its controller for its end. */
+    static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle(0);
+        return controller;
     }
 
     /** The intent that the activity sent last, checked to name the expected screen. */

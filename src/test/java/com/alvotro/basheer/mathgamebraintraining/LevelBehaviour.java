@@ -24,7 +24,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -79,8 +78,7 @@ public abstract class LevelBehaviour<A extends Activity> {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         Activity menu = AppStart.launch();
         menu.findViewById(menuButton()).performClick();
-        game = Robolectric.buildActivity(levelClass(), AppStart.nextStarted(menu, levelClass())).setup();
-        AppStart.idle(0);
+        game = AppStart.start(levelClass(), AppStart.nextStarted(menu, levelClass()));
         level = game.get();
     }
 
