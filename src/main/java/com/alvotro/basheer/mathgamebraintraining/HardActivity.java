@@ -51,16 +51,16 @@ public class HardActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hard_activity);
 
-        txtQuesHard=(TextView)findViewById(R.id.txtHardQuestion);
-        btnHardOptA=(Button)findViewById(R.id.btnHardOptionA);
-        btnHardOptB=(Button)findViewById(R.id.btnHardOptionB);
-        btnHardOptC=(Button)findViewById(R.id.btnHardOptionC);
-        btnHardOptD=(Button)findViewById(R.id.btnHardOptionD);
-        hardHome=(ImageButton) findViewById(R.id.hardImgV);
-        txtScoreHard=(TextView)findViewById(R.id.txtPointHard) ;
-        btnDisCounterHard=(Button)findViewById(R.id.btnHardCounter);
-        progressBarHard=(ProgressBar)findViewById(R.id.progressbarBarHard);
-        AdView banner=(AdView)findViewById(R.id.bannerAdViews);
+        txtQuesHard=findViewById(R.id.txtHardQuestion);
+        btnHardOptA=findViewById(R.id.btnHardOptionA);
+        btnHardOptB=findViewById(R.id.btnHardOptionB);
+        btnHardOptC=findViewById(R.id.btnHardOptionC);
+        btnHardOptD=findViewById(R.id.btnHardOptionD);
+        hardHome=findViewById(R.id.hardImgV);
+        txtScoreHard=findViewById(R.id.txtPointHard) ;
+        btnDisCounterHard=findViewById(R.id.btnHardCounter);
+        progressBarHard=findViewById(R.id.progressbarBarHard);
+        AdView banner=findViewById(R.id.bannerAdViews);
         AdRequest ad=new AdRequest.Builder().build();
         banner.loadAd(ad);
         // This must run before any tap can arrive. It creates the first timer, and the click

@@ -39,19 +39,19 @@ public class MediumActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.medium_activity);
-        txtQuestion=(TextView) findViewById(R.id.txtMedQuestion);
-        btnMediumOptA=(Button) findViewById(R.id.btnMedOptionA);
-        btnMediumOptB=(Button) findViewById(R.id.btnMedOptionB);
-        btnMediumOptC=(Button) findViewById(R.id.btnMedOptionC);
-        btnMediumOptD=(Button) findViewById(R.id.btnMedOptionD);
-        imgHomeBtn=(ImageButton) findViewById(R.id.imgHomeMed);
-        txtScoreMed=(TextView) findViewById(R.id.txtPointMed);
-        btnDisCountMed=(Button) findViewById(R.id.btnMedCounter);
-        progressBarMedium=(ProgressBar) findViewById(R.id.progressbarBarMed);
+        txtQuestion=findViewById(R.id.txtMedQuestion);
+        btnMediumOptA=findViewById(R.id.btnMedOptionA);
+        btnMediumOptB=findViewById(R.id.btnMedOptionB);
+        btnMediumOptC=findViewById(R.id.btnMedOptionC);
+        btnMediumOptD=findViewById(R.id.btnMedOptionD);
+        imgHomeBtn=findViewById(R.id.imgHomeMed);
+        txtScoreMed=findViewById(R.id.txtPointMed);
+        btnDisCountMed=findViewById(R.id.btnMedCounter);
+        progressBarMedium=findViewById(R.id.progressbarBarMed);
         // Math.random()*9 truncates to 0..8, so the question counter starts at 1..9. This picks
         // which layout the first question uses.
         countMedium=(int) (Math.random()*9)+1;
-        AdView mAdView = (AdView) findViewById(R.id.bannerAdViews);
+        AdView mAdView = findViewById(R.id.bannerAdViews);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
      // music
