@@ -62,8 +62,8 @@ public class BeginnerActivity extends AppCompatActivity {
         countQues = (int)((Math.random() *9) + 1);
 
         AdView bannerAdViews = findViewById(R.id.bannerAdViews);
-        AdRequest begBannerAdView = new AdRequest.Builder().build();
-        bannerAdViews.loadAd(begBannerAdView);
+        AdRequest begBannerAdRequest = new AdRequest.Builder().build();
+        bannerAdViews.loadAd(begBannerAdRequest);
 
         // loadQuestion starts the first countdown, and each timeout's onFinish calls it again for
         // the next question.
@@ -1006,9 +1006,9 @@ public class BeginnerActivity extends AppCompatActivity {
             // 153 / 10 = "15" seconds.
             int progress = (int) (millisUntilFinished / 100);
             progressBarBeg.setProgress(progress);
-            String ableEasyBtn = "";
-            ableEasyBtn = ableEasyBtn.concat(progress / 10 + "");
-            btnDisCounterBeg.setText(ableEasyBtn);
+            String showTime = "";
+            showTime = showTime.concat(progress / 10 + "");
+            btnDisCounterBeg.setText(showTime);
 
         }
     }

@@ -61,8 +61,8 @@ public class HardActivity extends AppCompatActivity {
         btnDisCounterHard=findViewById(R.id.btnHardCounter);
         progressBarHard=findViewById(R.id.progressbarBarHard);
         AdView banner=findViewById(R.id.bannerAdViews);
-        AdRequest ad=new AdRequest.Builder().build();
-        banner.loadAd(ad);
+        AdRequest bannerRequest=new AdRequest.Builder().build();
+        banner.loadAd(bannerRequest);
         // This must run before any tap can arrive. It creates the first timer, and the click
         // handlers ignore a tap while that field is null.
         loadHardQuestion();
@@ -95,8 +95,8 @@ public class HardActivity extends AppCompatActivity {
                     alertDialog.setPositiveButton("Main Menu", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            Intent n = new Intent(HardActivity.this,MainActivity.class);
-                            startActivity(n);
+                            Intent mainIntent = new Intent(HardActivity.this,MainActivity.class);
+                            startActivity(mainIntent);
                             finish();
                         }
                     });
@@ -105,8 +105,8 @@ public class HardActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // Retry starts a new HardActivity instance, whose score, question
                             // count and mistake count begin at zero.
-                            Intent n1 = new Intent(HardActivity.this,HardActivity.class);
-                            startActivity(n1);
+                            Intent restartIntent = new Intent(HardActivity.this,HardActivity.class);
+                            startActivity(restartIntent);
                             finish();
                         }
                     });
@@ -141,16 +141,16 @@ public class HardActivity extends AppCompatActivity {
                     alertDialog.setPositiveButton("Main Menu", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            Intent n = new Intent(HardActivity.this,MainActivity.class);
-                            startActivity(n);
+                            Intent mainIntent = new Intent(HardActivity.this,MainActivity.class);
+                            startActivity(mainIntent);
                             finish();
                         }
                     });
                     alertDialog.setNegativeButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            Intent n1 = new Intent(HardActivity.this,HardActivity.class);
-                            startActivity(n1);
+                            Intent restartIntent = new Intent(HardActivity.this,HardActivity.class);
+                            startActivity(restartIntent);
                             finish();
                         }
                     });
@@ -179,16 +179,16 @@ public class HardActivity extends AppCompatActivity {
                     alertDialog.setPositiveButton("Main Menu", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            Intent n = new Intent(HardActivity.this,MainActivity.class);
-                            startActivity(n);
+                            Intent mainIntent = new Intent(HardActivity.this,MainActivity.class);
+                            startActivity(mainIntent);
                             finish();
                         }
                     });
                     alertDialog.setNegativeButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            Intent n1 = new Intent(HardActivity.this,HardActivity.class);
-                            startActivity(n1);
+                            Intent restartIntent = new Intent(HardActivity.this,HardActivity.class);
+                            startActivity(restartIntent);
                             finish();
                         }
                     });
@@ -219,16 +219,16 @@ public class HardActivity extends AppCompatActivity {
                     alertDialog.setPositiveButton("Main Menu", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            Intent n = new Intent(HardActivity.this,MainActivity.class);
-                            startActivity(n);
+                            Intent mainIntent = new Intent(HardActivity.this,MainActivity.class);
+                            startActivity(mainIntent);
                             finish();
                         }
                     });
                     alertDialog.setNegativeButton("Retry", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            Intent n1 = new Intent(HardActivity.this,HardActivity.class);
-                            startActivity(n1);
+                            Intent restartIntent = new Intent(HardActivity.this,HardActivity.class);
+                            startActivity(restartIntent);
                             finish();
                         }
                     });
@@ -245,8 +245,8 @@ public class HardActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The home button goes straight to MainActivity without showing the interstitial.
-                Intent si = new Intent(HardActivity.this,MainActivity.class);
-                startActivity(si);
+                Intent mainIntent = new Intent(HardActivity.this,MainActivity.class);
+                startActivity(mainIntent);
                 finish();
             }
         });
@@ -356,22 +356,22 @@ public class HardActivity extends AppCompatActivity {
                     // therefore always the smallest of the four labels, and no distractor can
                     // match it in the string check.
                     int optA1= (x3a+x3b)*y3a + y4b*y4b;
-                    String uptA1=""+ optA1;
+                    String optA1Text=""+ optA1;
 
                     int optB1= (x4a+x3b)*y4a + y5b*y5b;
-                    String uptB1=""+ optB1;
+                    String optB1Text=""+ optB1;
 
                     int optC1= (x5a+x5b)*y5a + y3b*y3b;
-                    String uptC1=""+ optC1;
+                    String optC1Text=""+ optC1;
 
 
                     // Each branch writes all four buttons. Grading compares the tapped label with
                     // correctAnsHard, so a label left over from the previous question could
                     // otherwise be scored.
                     btnHardOptB.setText(correctAnsHard);
-                    btnHardOptC.setText(uptA1);
-                    btnHardOptD.setText(uptB1);
-                    btnHardOptA.setText(uptC1);
+                    btnHardOptC.setText(optA1Text);
+                    btnHardOptD.setText(optB1Text);
+                    btnHardOptA.setText(optC1Text);
 
                 }
                 else if (( countHard %3 == 0))
@@ -389,19 +389,19 @@ public class HardActivity extends AppCompatActivity {
                     txtQuesHard.setText(strB);
 
                     int optA1= (x3a+x3b)*y3a + y4b*y4b;
-                    String uptA1=""+ optA1;
+                    String optA1Text=""+ optA1;
 
                     int optB1= (x4a+x3b)*y4a + y5b*y5b;
-                    String uptB1=""+ optB1;
+                    String optB1Text=""+ optB1;
 
                     int optC1= (x5a+x5b)*y5a + y3b*y3b;
-                    String uptC1=""+ optC1;
+                    String optC1Text=""+ optC1;
 
 
                     btnHardOptC.setText(correctAnsHard);
-                    btnHardOptA.setText(uptA1);
-                    btnHardOptB.setText(uptB1);
-                    btnHardOptD.setText(uptC1);
+                    btnHardOptA.setText(optA1Text);
+                    btnHardOptB.setText(optB1Text);
+                    btnHardOptD.setText(optC1Text);
                 }
                 else if ( countHard % 2== 0)
                 {
@@ -418,18 +418,18 @@ public class HardActivity extends AppCompatActivity {
                     txtQuesHard.setText(strB);
 
                     int optA1= (x3a+x3b)*y3a + y4b*y4b;
-                    String uptA1=""+ optA1;
+                    String optA1Text=""+ optA1;
 
                     int optB1= (x4a+x3b)*y4a + y5b*y5b;
-                    String uptB1=""+ optB1;
+                    String optB1Text=""+ optB1;
 
                     int optC1= (x5a+x5b)*y5a + y3b*y3b;
-                    String uptC1=""+ optC1;
+                    String optC1Text=""+ optC1;
 
                     btnHardOptD.setText(correctAnsHard);
-                    btnHardOptA.setText(uptA1);
-                    btnHardOptB.setText(uptB1);
-                    btnHardOptC.setText(uptC1);
+                    btnHardOptA.setText(optA1Text);
+                    btnHardOptB.setText(optB1Text);
+                    btnHardOptC.setText(optC1Text);
                 }
 
                 else
@@ -447,18 +447,18 @@ public class HardActivity extends AppCompatActivity {
                     txtQuesHard.setText(strB);
 
                     int optA1= (x3a+x3b)*y3a + y4b*y4b;
-                    String uptA1=""+ optA1;
+                    String optA1Text=""+ optA1;
 
                     int optB1= (x4a+x3b)*y4a + y5b*y5b;
-                    String uptB1=""+ optB1;
+                    String optB1Text=""+ optB1;
 
                     int optC1= (x5a+x5b)*y5a + y3b*y3b;
-                    String uptC1=""+ optC1;
+                    String optC1Text=""+ optC1;
 
                     btnHardOptA.setText(correctAnsHard);
-                    btnHardOptB.setText(uptA1);
-                    btnHardOptD.setText(uptB1);
-                    btnHardOptC.setText(uptC1);
+                    btnHardOptB.setText(optA1Text);
+                    btnHardOptD.setText(optB1Text);
+                    btnHardOptC.setText(optC1Text);
                 }
                 countHard++;
                 // Only the tapped button was recoloured, so only that one is reset to the
@@ -548,18 +548,18 @@ public class HardActivity extends AppCompatActivity {
                         txtQuesHard.setText(strD);
 
                         int optA2= (x6a+x6b)*a6a + b6a*b6a;
-                        String uptA2=""+ optA2;
+                        String optA2Text=""+ optA2;
 
                         int optB2= (x7a+x6b)*a7a + b8a*b8a;
-                        String uptB2=""+ optB2;
+                        String optB2Text=""+ optB2;
 
                         int optC2= (x8a+x8b)*a8a + b7a*b7a;
-                        String uptC2=""+ optC2;
+                        String optC2Text=""+ optC2;
 
                         btnHardOptC.setText(correctAnsHard);
-                        btnHardOptD.setText(uptA2);
-                        btnHardOptB.setText(uptB2);
-                        btnHardOptA.setText(uptC2);
+                        btnHardOptD.setText(optA2Text);
+                        btnHardOptB.setText(optB2Text);
+                        btnHardOptA.setText(optC2Text);
                     } else if (( countHard % 3 == 0)) {
                         ans = (x3 - y3) * a3 + b3*b3;
                         correctAnsHard = "" + ans;
@@ -574,18 +574,18 @@ public class HardActivity extends AppCompatActivity {
                         txtQuesHard.setText(strD);
 
                         int optA2= (x6a+x6b)*a6a + b6a*b6a;
-                        String uptA2=""+ optA2;
+                        String optA2Text=""+ optA2;
 
                         int optB2= (x7a+x6b)*a7a + b8a*b8a;
-                        String uptB2=""+ optB2;
+                        String optB2Text=""+ optB2;
 
                         int optC2= (x8a+x8b)*a8a + b7a*b7a;
-                        String uptC2=""+ optC2;
+                        String optC2Text=""+ optC2;
 
                         btnHardOptD.setText(correctAnsHard);
-                        btnHardOptA.setText(uptA2);
-                        btnHardOptC.setText(uptB2);
-                        btnHardOptB.setText(uptC2);
+                        btnHardOptA.setText(optA2Text);
+                        btnHardOptC.setText(optB2Text);
+                        btnHardOptB.setText(optC2Text);
                     } else if (( countHard % 2== 0)) {
                         ans = (x3 + y3) * a3 + b3*b3;
                         correctAnsHard = "" + ans;
@@ -600,18 +600,18 @@ public class HardActivity extends AppCompatActivity {
                         txtQuesHard.setText(strD);
 
                         int optA2= (x6a+x6b)*a6a + b6a*b6a;
-                        String uptA2=""+ optA2;
+                        String optA2Text=""+ optA2;
 
                         int optB2= (x7a+x6b)*a7a + b8a*b8a;
-                        String uptB2=""+ optB2;
+                        String optB2Text=""+ optB2;
 
                         int optC2= (x8a+x8b)*a8a + b7a*b7a;
-                        String uptC2=""+ optC2;
+                        String optC2Text=""+ optC2;
 
                         btnHardOptA.setText(correctAnsHard);
-                        btnHardOptB.setText(uptA2);
-                        btnHardOptD.setText(uptB2);
-                        btnHardOptC.setText(uptC2);
+                        btnHardOptB.setText(optA2Text);
+                        btnHardOptD.setText(optB2Text);
+                        btnHardOptC.setText(optC2Text);
                     } else {
                         ans = (x3 - y3) * a3 + b3*b3;
                         correctAnsHard = "" + ans;
@@ -626,18 +626,18 @@ public class HardActivity extends AppCompatActivity {
                         txtQuesHard.setText(strD);
 
                         int optA2= (x6a+x6b)*a6a + b6a*b6a;
-                        String uptA2=""+ optA2;
+                        String optA2Text=""+ optA2;
 
                         int optB2= (x7a+x6b)*a7a + b8a*b8a;
-                        String uptB2=""+ optB2;
+                        String optB2Text=""+ optB2;
 
                         int optC2= (x8a+x8b)*a8a + b7a*b7a;
-                        String uptC2=""+ optC2;
+                        String optC2Text=""+ optC2;
 
                         btnHardOptB.setText(correctAnsHard);
-                        btnHardOptA.setText(uptA2);
-                        btnHardOptD.setText(uptB2);
-                        btnHardOptC.setText(uptC2);
+                        btnHardOptA.setText(optA2Text);
+                        btnHardOptD.setText(optB2Text);
+                        btnHardOptC.setText(optC2Text);
                     }
                     countHard++;
                     btnHardOptB.setBackgroundResource(R.drawable.btnicon);
@@ -718,18 +718,18 @@ public class HardActivity extends AppCompatActivity {
                         txtQuesHard.setText(strD);
 
                         int optA2= (x6a+x6b)*a6a + b6a*b6a;
-                        String uptA2=""+ optA2;
+                        String optA2Text=""+ optA2;
 
                         int optB2= (x7a+x6b)*a7a + b8a*b8a;
-                        String uptB2=""+ optB2;
+                        String optB2Text=""+ optB2;
 
                         int optC2= (x8a+x8b)*a8a + b7a*b7a;
-                        String uptC2=""+ optC2;
+                        String optC2Text=""+ optC2;
 
                         btnHardOptA.setText(correctAnsHard);
-                        btnHardOptB.setText(uptA2);
-                        btnHardOptD.setText(uptB2);
-                        btnHardOptC.setText(uptC2);
+                        btnHardOptB.setText(optA2Text);
+                        btnHardOptD.setText(optB2Text);
+                        btnHardOptC.setText(optC2Text);
 
                     }else if (( countHard % 3 == 0)) {
 
@@ -746,18 +746,18 @@ public class HardActivity extends AppCompatActivity {
                         txtQuesHard.setText(strD);
 
                         int optA2= (x6a+x6b)*a6a + b6a*b6a;
-                        String uptA2=""+ optA2;
+                        String optA2Text=""+ optA2;
 
                         int optB2= (x7a+x6b)*a7a + b8a*b8a;
-                        String uptB2=""+ optB2;
+                        String optB2Text=""+ optB2;
 
                         int optC2= (x8a+x8b)*a8a + b7a*b7a;
-                        String uptC2=""+ optC2;
+                        String optC2Text=""+ optC2;
 
                         btnHardOptB.setText(correctAnsHard);
-                        btnHardOptA.setText(uptA2);
-                        btnHardOptC.setText(uptB2);
-                        btnHardOptD.setText(uptC2);
+                        btnHardOptA.setText(optA2Text);
+                        btnHardOptC.setText(optB2Text);
+                        btnHardOptD.setText(optC2Text);
 
 
                     } else if (( countHard % 2 == 0)) {
@@ -775,18 +775,18 @@ public class HardActivity extends AppCompatActivity {
                         txtQuesHard.setText(strD);
 
                         int optA2= (x6a+x6b)*a6a + b6a*b6a;
-                        String uptA2=""+ optA2;
+                        String optA2Text=""+ optA2;
 
                         int optB2= (x7a+x6b)*a7a + b8a*b8a;
-                        String uptB2=""+ optB2;
+                        String optB2Text=""+ optB2;
 
                         int optC2= (x8a+x8b)*a8a + b7a*b7a;
-                        String uptC2=""+ optC2;
+                        String optC2Text=""+ optC2;
 
                         btnHardOptC.setText(correctAnsHard);
-                        btnHardOptA.setText(uptA2);
-                        btnHardOptD.setText(uptB2);
-                        btnHardOptB.setText(uptC2);
+                        btnHardOptA.setText(optA2Text);
+                        btnHardOptD.setText(optB2Text);
+                        btnHardOptB.setText(optC2Text);
                     } else {
 
                         ans = (x3 - y3) * a3 + b3*b3;
@@ -802,18 +802,18 @@ public class HardActivity extends AppCompatActivity {
                         txtQuesHard.setText(strD);
 
                         int optA2= (x6a+x6b)*a6a + b6a*b6a;
-                        String uptA2=""+ optA2;
+                        String optA2Text=""+ optA2;
 
                         int optB2= (x7a+x6b)*a7a + b8a*b8a;
-                        String uptB2=""+ optB2;
+                        String optB2Text=""+ optB2;
 
                         int optC2= (x8a+x8b)*a8a + b7a*b7a;
-                        String uptC2=""+ optC2;
+                        String optC2Text=""+ optC2;
 
                         btnHardOptD.setText(correctAnsHard);
-                        btnHardOptA.setText(uptA2);
-                        btnHardOptB.setText(uptB2);
-                        btnHardOptC.setText(uptC2);
+                        btnHardOptA.setText(optA2Text);
+                        btnHardOptB.setText(optB2Text);
+                        btnHardOptC.setText(optC2Text);
                     }
 
                     countHard++;
@@ -887,18 +887,18 @@ public class HardActivity extends AppCompatActivity {
                     txtQuesHard.setText(strD);
 
                     int optA2= (x6a+x6b)*a6a + b6a*b6a;
-                    String uptA2=""+ optA2;
+                    String optA2Text=""+ optA2;
 
                     int optB2= (x7a+x6b)*a7a + b8a*b8a;
-                    String uptB2=""+ optB2;
+                    String optB2Text=""+ optB2;
 
                     int optC2= (x8a+x8b)*a8a + b7a*b7a;
-                    String uptC2=""+ optC2;
+                    String optC2Text=""+ optC2;
 
                     btnHardOptD.setText(correctAnsHard);
-                    btnHardOptA.setText(uptA2);
-                    btnHardOptC.setText(uptB2);
-                    btnHardOptB.setText(uptC2);
+                    btnHardOptA.setText(optA2Text);
+                    btnHardOptC.setText(optB2Text);
+                    btnHardOptB.setText(optC2Text);
                 } else if (( countHard % 3 == 0)) {
                     ans = (x3 + y3) * a3 + b3*b3;
                     correctAnsHard = "" + ans;
@@ -913,18 +913,18 @@ public class HardActivity extends AppCompatActivity {
                     txtQuesHard.setText(strD);
 
                     int optA2= (x6a+x6b)*a6a + b6a*b6a;
-                    String uptA2=""+ optA2;
+                    String optA2Text=""+ optA2;
 
                     int optB2= (x7a+x6b)*a7a + b8a*b8a;
-                    String uptB2=""+ optB2;
+                    String optB2Text=""+ optB2;
 
                     int optC2= (x8a+x8b)*a8a + b7a*b7a;
-                    String uptC2=""+ optC2;
+                    String optC2Text=""+ optC2;
 
                     btnHardOptA.setText(correctAnsHard);
-                    btnHardOptB.setText(uptA2);
-                    btnHardOptD.setText(uptB2);
-                    btnHardOptC.setText(uptC2);
+                    btnHardOptB.setText(optA2Text);
+                    btnHardOptD.setText(optB2Text);
+                    btnHardOptC.setText(optC2Text);
                 } else if (( countHard % 2 == 0)) {
                     ans = (x3 - y3) * a3 + b3*b3;
                     correctAnsHard = "" + ans;
@@ -939,18 +939,18 @@ public class HardActivity extends AppCompatActivity {
                     txtQuesHard.setText(strD);
 
                     int optA2= (x6a+x6b)*a6a + b6a*b6a;
-                    String uptA2=""+ optA2;
+                    String optA2Text=""+ optA2;
 
                     int optB2= (x7a+x6b)*a7a + b8a*b8a;
-                    String uptB2=""+ optB2;
+                    String optB2Text=""+ optB2;
 
                     int optC2= (x8a+x8b)*a8a + b7a*b7a;
-                    String uptC2=""+ optC2;
+                    String optC2Text=""+ optC2;
 
                     btnHardOptB.setText(correctAnsHard);
-                    btnHardOptD.setText(uptA2);
-                    btnHardOptA.setText(uptB2);
-                    btnHardOptC.setText(uptC2);
+                    btnHardOptD.setText(optA2Text);
+                    btnHardOptA.setText(optB2Text);
+                    btnHardOptC.setText(optC2Text);
                 }
                 else {
                     ans = (x3 + y3) * a3 + b3*b3;
@@ -966,18 +966,18 @@ public class HardActivity extends AppCompatActivity {
                     txtQuesHard.setText(strD);
 
                     int optA2= (x6a+x6b)*a6a + b6a*b6a;
-                    String uptA2=""+ optA2;
+                    String optA2Text=""+ optA2;
 
                     int optB2= (x7a+x6b)*a7a + b8a*b8a;
-                    String uptB2=""+ optB2;
+                    String optB2Text=""+ optB2;
 
                     int optC2= (x8a+x8b)*a8a + b7a*b7a;
-                    String uptC2=""+ optC2;
+                    String optC2Text=""+ optC2;
 
                     btnHardOptC.setText(correctAnsHard);
-                    btnHardOptA.setText(uptA2);
-                    btnHardOptB.setText(uptB2);
-                    btnHardOptD.setText(uptC2);
+                    btnHardOptA.setText(optA2Text);
+                    btnHardOptB.setText(optB2Text);
+                    btnHardOptD.setText(optC2Text);
                 }
                 countHard++;
                 if (correctHard.isPlaying()){
@@ -1038,18 +1038,18 @@ public class HardActivity extends AppCompatActivity {
                 // With the same x1=45, x2=30, y1=4, y2=5, the options are 756, 824 and 552 against
                 // the correct 85.
                 int optA1= (x3a+x3b)*y3a + y3b*y3b;
-                String uptA1=""+ optA1;
+                String optA1Text=""+ optA1;
 
                 int optB1= (x4a+x3b)*y4a + y5b*y5b;
-                String uptB1=""+ optB1;
+                String optB1Text=""+ optB1;
 
                 int optC1= (x5a+x5b)*y5a + y4b*y4b;
-                String uptC1=""+ optC1;
+                String optC1Text=""+ optC1;
 
                 btnHardOptC.setText(correctAnsHard);
-                btnHardOptA.setText(uptA1);
-                btnHardOptD.setText(uptB1);
-                btnHardOptB.setText(uptC1);
+                btnHardOptA.setText(optA1Text);
+                btnHardOptD.setText(optB1Text);
+                btnHardOptB.setText(optC1Text);
 
             }
             else if (( countHard %3 == 0))
@@ -1069,18 +1069,18 @@ public class HardActivity extends AppCompatActivity {
                 txtQuesHard.setText(strB);
 
                 int optA1= (x3a+x3b)*y3a + y3b*y3b;
-                String uptA1=""+ optA1;
+                String optA1Text=""+ optA1;
 
                 int optB1= (x4a+x3b)*y4a + y5b*y5b;
-                String uptB1=""+ optB1;
+                String optB1Text=""+ optB1;
 
                 int optC1= (x5a+x5b)*y5a + y4b*y4b;
-                String uptC1=""+ optC1;
+                String optC1Text=""+ optC1;
 
                 btnHardOptA.setText(correctAnsHard);
-                btnHardOptD.setText(uptA1);
-                btnHardOptB.setText(uptB1);
-                btnHardOptC.setText(uptC1);
+                btnHardOptD.setText(optA1Text);
+                btnHardOptB.setText(optB1Text);
+                btnHardOptC.setText(optC1Text);
             }
             else if (( countHard % 2 == 0))
             {
@@ -1098,18 +1098,18 @@ public class HardActivity extends AppCompatActivity {
                 txtQuesHard.setText(strB);
 
                 int optA1= (x3a+x3b)*y3a + y3b*y3b;
-                String uptA1=""+ optA1;
+                String optA1Text=""+ optA1;
 
                 int optB1= (x4a+x3b)*y4a + y5b*y5b;
-                String uptB1=""+ optB1;
+                String optB1Text=""+ optB1;
 
                 int optC1= (x5a+x5b)*y5a + y4b*y4b;
-                String uptC1=""+ optC1;
+                String optC1Text=""+ optC1;
 
                 btnHardOptD.setText(correctAnsHard);
-                btnHardOptA.setText(uptA1);
-                btnHardOptB.setText(uptB1);
-                btnHardOptC.setText(uptC1);
+                btnHardOptA.setText(optA1Text);
+                btnHardOptB.setText(optB1Text);
+                btnHardOptC.setText(optC1Text);
             }
 
         else
@@ -1127,17 +1127,17 @@ public class HardActivity extends AppCompatActivity {
                 txtQuesHard.setText(strB);
 
                 int optA1= (x3a+x3b)*y3a + y3b*y3b;
-                String uptA1=""+ optA1;
+                String optA1Text=""+ optA1;
                 int optB1= (x4a+x3b)*y4a + y5b*y5b;
-                String uptB1=""+ optB1;
+                String optB1Text=""+ optB1;
 
                 int optC1= (x5a+x5b)*y5a + y4b*y4b;
-                String uptC1=""+ optC1;
+                String optC1Text=""+ optC1;
 
                 btnHardOptB.setText(correctAnsHard);
-                btnHardOptA.setText(uptA1);
-                btnHardOptD.setText(uptB1);
-                btnHardOptC.setText(uptC1);
+                btnHardOptA.setText(optA1Text);
+                btnHardOptD.setText(optB1Text);
+                btnHardOptC.setText(optC1Text);
             }
             countHard++;
             progressBarHard.setProgress(300);
@@ -1183,11 +1183,11 @@ public class HardActivity extends AppCompatActivity {
             // left gives 123.
             int progress=(int) (millisUntilFinished / 100);
             progressBarHard.setProgress(progress);
-            String toString="";
+            String showTime="";
             // Integer division turns progress into whole seconds: 123 shows "12", and the final
             // second shows "0".
-            toString=toString.concat(""+ progress/10);
-            btnDisCounterHard.setText(toString);
+            showTime=showTime.concat(""+ progress/10);
+            btnDisCounterHard.setText(showTime);
         }
 
         @Override

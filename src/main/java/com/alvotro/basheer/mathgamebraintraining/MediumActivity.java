@@ -249,8 +249,8 @@ public class MediumActivity extends AppCompatActivity {
             //fullscreen_ad
         interstitialMed = new InterstitialAd(this);
         interstitialMed.setAdUnitId(getString(R.string.advMath));
-        AdRequest requestw = new AdRequest.Builder().build();
-        interstitialMed.loadAd(requestw);
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        interstitialMed.loadAd(interstitialRequest);
         // Set after loadAd but before any show, so onAdClosed is in place when the ad is shown
         // from onBackPressed.
         interstitialMed.setAdListener(new AdListener() {
@@ -263,8 +263,8 @@ public class MediumActivity extends AppCompatActivity {
                 Intent mainIntent = new Intent(MediumActivity.this, MainActivity.class);
                 startActivity(mainIntent);
                 finish();
-                AdRequest requestq = new AdRequest.Builder().build();
-                interstitialMed.loadAd(requestq);
+                AdRequest interstitialRequest = new AdRequest.Builder().build();
+                interstitialMed.loadAd(interstitialRequest);
 
             }
         });
